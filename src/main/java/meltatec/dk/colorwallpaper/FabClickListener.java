@@ -1,0 +1,42 @@
+package meltatec.dk.colorwallpaper;
+
+import android.view.View;
+
+import dk.meltatec.colorwallpaper.material.R;
+
+class FabClickListener implements View.OnClickListener {
+    final FabDelegate delegate;
+
+    FabClickListener(FabDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onClick(View fab){
+        // Ignores further clicks until fadeToMenu clears the flag, so the wallpaper is set only
+        // once per toggle.
+        if(!delegate.isFabToggled) {
+            delegate.isFabToggled = true;
+
+            delegate.visibleMenu.collapse();
+            // The check icon takes the colour opposite to the visible menu's background, matching
+            // the icons that createFab tints.
+            if(delegate.visibleMenu==delegate.accentMenu)
+                delegate.singleFab.setIconDrawable(
+                        delegate.getTintedIcon(
+                                R.drawable.ic_navigation_check
+                                ,InterfaceColorDelegate.primaryDarkColor));
+            else
+                delegate.singleFab.setIconDrawable(
+                        delegate.getTintedIcon(
+                                R.drawable.ic_navigation_check
+                                ,InterfaceColorDelegate.primaryLightColor));
+
+            // Posted 100 ms later on the menu's view rather than run inline.
+            delegate.visibleMenu.postDelayed(
+                             new DelayedCollapseRunnable(this),
+                             100);
+            WallpaperSetter.setWallpaper(delegate.activity,delegate.currentColor);
+        }
+    }
+}
