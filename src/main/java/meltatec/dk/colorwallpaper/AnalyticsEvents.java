@@ -2,8 +2,8 @@ package meltatec.dk.colorwallpaper;
 
 import android.app.Activity;
 
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.o;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import dk.meltatec.colorwallpaper.material.R;
 
@@ -14,60 +14,60 @@ import dk.meltatec.colorwallpaper.material.R;
 public class AnalyticsEvents {
 
     public static void trackFaqOpened(Activity context){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_marketing_functionality))
-                .b(context.getString(R.string.analytics_action_open_faq))
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_marketing_functionality))
+                .setAction(context.getString(R.string.analytics_action_open_faq))
+                .build());
     }
 
     public static void trackDeveloperMarketingOpened(Activity context){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_marketing_functionality))
-                .b(context.getString(R.string.analytics_action_open_meltatec_marketing))
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_marketing_functionality))
+                .setAction(context.getString(R.string.analytics_action_open_meltatec_marketing))
+                .build());
     }
 
     public static void trackRateDialogOpened(Activity context){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_marketing_functionality))
-                .b(context.getString(R.string.analytics_action_open_rate_dialog))
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_marketing_functionality))
+                .setAction(context.getString(R.string.analytics_action_open_rate_dialog))
+                .build());
     }
 
     public static void trackShareLoveClicked(Activity context){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_marketing_functionality))
-                .b(context.getString(R.string.analytics_action_rate_dialog_share_love))
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_marketing_functionality))
+                .setAction(context.getString(R.string.analytics_action_rate_dialog_share_love))
+                .build());
     }
 
     public static void trackFeedbackClicked(Activity context){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_marketing_functionality))
-                .b(context.getString(R.string.analytics_action_rate_dialog_provide_feedback))
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_marketing_functionality))
+                .setAction(context.getString(R.string.analytics_action_rate_dialog_provide_feedback))
+                .build());
     }
 
 
     public static void trackWikiOpened(Activity context){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_core_app_functionality))
-                .b(context.getString(R.string.analytics_action_open_wiki))
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_core_app_functionality))
+                .setAction(context.getString(R.string.analytics_action_open_wiki))
+                .build());
     }
 
     public static void trackColorListOpened(Activity context){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_core_app_functionality))
-                .b(context.getString(R.string.analytics_action_open_color_list_dialog))
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_core_app_functionality))
+                .setAction(context.getString(R.string.analytics_action_open_color_list_dialog))
+                .build());
     }
 
     /**
@@ -75,19 +75,19 @@ public class AnalyticsEvents {
      * colour code.
      */
     public static void trackWallpaperSet(Activity context,int colorNumber){
-        o tracker = getTracker(context);
-        tracker.a(new g()
-                .a(context.getString(R.string.analytics_category_core_app_functionality))
-                .b(context.getString(R.string.analytics_action_set_wallpaper))
-                .c("#"+colorNumber)
-                .a());
+        Tracker tracker = getTracker(context);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory(context.getString(R.string.analytics_category_core_app_functionality))
+                .setAction(context.getString(R.string.analytics_action_set_wallpaper))
+                .setLabel("#"+colorNumber)
+                .build());
     }
 
     /**
      * Requires the activity's Application to be MainApplication; any other type makes the cast
      * throw.
      */
-    private static o getTracker(Activity context){
+    private static Tracker getTracker(Activity context){
         MainApplication app = (MainApplication) context.getApplication();
         return app.getTracker(TrackerName.APP_TRACKER);
     }

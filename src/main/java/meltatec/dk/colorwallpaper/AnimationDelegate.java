@@ -102,7 +102,7 @@ public class AnimationDelegate {
             }
             
             colorInfo = color;
-            BusProvider.getBus().c(produceColorChangeEvent());
+            BusProvider.getInstance().post(produceColorChangeEvent());
             
         }
     }

@@ -23,13 +23,13 @@ import java.util.WeakHashMap;
 
 public class ColorCategoryAdapter extends RecyclerView.Adapter<ColorViewHolder> {
 
-    protected final ColorDialogTouchListener listener;
+    protected final ColorSelectionListener listener;
     protected final List<ColorCategory> categories;
     protected static WeakHashMap<Integer, ImageView> imageCache = null;
     private RecyclerView recyclerView;
     
     public ColorCategoryAdapter(List<ColorCategory> colorCategories,
-            ColorDialogTouchListener listener, RecyclerView recyclerView) {
+            ColorSelectionListener listener, RecyclerView recyclerView) {
 
         this.listener = listener;
         this.categories = colorCategories;

@@ -167,7 +167,7 @@ public class ColorViewerFragment extends Fragment {
         Direction direction = directionForCategory(distance);
         // A position equal to the category count wraps around to the first category.
         if(before > colorCategories.size()-1) before = 0;
-        if(after > colorCategories.size()-1) before = 0;
+        if(after > colorCategories.size()-1) after = 0;
         ColorInfo beforeInfo = colorInfoAt(before);
         ColorInfo afterInfo = colorInfoAt(after);
         colorInfoView.onColorTransition(progress, afterInfo, beforeInfo, direction);

@@ -135,7 +135,7 @@ public class FabDelegate {
         if(isFirstChange){
             hiddenMenu.setVisibility(View.INVISIBLE);
             visibleMenu.setVisibility(View.VISIBLE);
-            singleFab.setIconDrawable(getTintedIcon(R.drawable.ic_action_image_timer_off, event.iconColor));
+            singleFab.setIconDrawable(getTintedIcon(R.drawable.ic_action_image_timer_off, event.contrastColor));
             singleFab.setColorNormal(event.interfaceColor);
             isFirstChange=false;
         }else{

@@ -44,7 +44,7 @@ public class InterfaceColorDelegate
             }
 
             isDarkColor = isDark;
-            BusProvider.getBus().c(produceContrastColorChangeEvent());
+            BusProvider.getInstance().post(produceContrastColorChangeEvent());
         }
     }
 	

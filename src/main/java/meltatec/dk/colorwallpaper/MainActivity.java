@@ -52,9 +52,9 @@ public class MainActivity extends ActionBarActivity implements BillingCallback {
         if(savedInstanceState==null) {
             ColorViewerFragment viewer = new ColorViewerFragment();
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.clickable_container, viewer)
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.clickable_container, viewer)
+                    .commit();
         }
         actionBarController = new ToolbarController(this,this);
         // The toolbar must be installed before getSupportActionBar() is used on the next line.

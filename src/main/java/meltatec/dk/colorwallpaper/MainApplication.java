@@ -3,8 +3,8 @@ package meltatec.dk.colorwallpaper;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import dk.meltatec.colorwallpaper.material.R;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 public class MainApplication extends Application {
 
-    HashMap<TrackerName,o> trackers = new HashMap<TrackerName,o>();
+    HashMap<TrackerName,Tracker> trackers = new HashMap<TrackerName,Tracker>();
     private static Context appContext;
 
     @Override
@@ -32,15 +32,15 @@ public class MainApplication extends Application {
      * Synchronized so that concurrent callers build at most one tracker per name. The result is
      * cached even when it is null, so a name other than APP_TRACKER is only looked up once.
      */
-    public synchronized o getTracker(TrackerName name){
+    public synchronized Tracker getTracker(TrackerName name){
         if(!trackers.containsKey(name)) {
-            c analytics = c.a(this);
-            o tracker = null;
-            analytics.d().a(0);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            Tracker tracker = null;
+            analytics.getLogger().setLogLevel(0);
             if(name==TrackerName.APP_TRACKER)
-                tracker = analytics.a(R.xml.global_tracker);
+                tracker = analytics.newTracker(R.xml.global_tracker);
             if(tracker!=null)
-                tracker.c(true);
+                tracker.enableAdvertisingIdCollection(true);
             trackers.put(name,tracker);
         }
 

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.ActionBarActivity;
-import android.support.v7.internal.view.menu.ActionMenuItemView;
-import android.support.v7.internal.widget.TintImageView;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ public class ToolbarController {
     private ActionMenuItemView iabMenuItem;
 
     Integer contrastColor = null;
-    TintImageView tintImage;
+    AppCompatImageView tintImage;
     
     public ToolbarController(ActionBarActivity activity, BillingCallback menuOwner) {
         this.activity = activity;

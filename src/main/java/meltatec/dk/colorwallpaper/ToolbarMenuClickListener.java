@@ -26,7 +26,7 @@ class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickListener {
             break;
         }
         case R.id.action_iab: {
-            owner.menuOwner.startPurchase();
+            owner.menuOwner.onPurchaseRequested();
             break;
         }
         case R.id.action_color_info_link: {
@@ -50,7 +50,7 @@ class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickListener {
             
             AppOverview appOverview = new AppOverview(owner.activity);
             appOverview.show();
-            AnalyticsEvents.trackAppOverviewOpened(owner.activity);
+            AnalyticsEvents.trackDeveloperMarketingOpened(owner.activity);
             break;
         }
         default:

@@ -60,18 +60,18 @@ public class ColorListDialogFragment extends DialogFragment {
 
 
     @Override
-    public void a() {
-        super.a();
+    public void dismiss() {
+        super.dismiss();
     }
 
     public void setupList(View rootView) {
         List<ColorCategory> categories = ColorRepository.getInstance().getCategories();
         // Example: 10 categories with bestFit 4 give ceil(10/4) = 3 rows, capped by
         // color_list_max_rows. The list is then 4 items wide and 3 items high.
-        itemSize = j().getDimensionPixelSize(R.dimen.color_list_item_size);
+        itemSize = getResources().getDimensionPixelSize(R.dimen.color_list_item_size);
         int bestFit = computeBestFit(categories.size());
         Log.d("fit", "bestFit: " + bestFit);
-        int rows = Math.min(j().getInteger(R.integer.color_list_max_rows),
+        int rows = Math.min(getResources().getInteger(R.integer.color_list_max_rows),
                 (int) Math.ceil((double) categories.size() / bestFit));
         colorList = (RecyclerView) rootView.findViewById(R.id.color_list);
 
@@ -89,7 +89,7 @@ public class ColorListDialogFragment extends DialogFragment {
         colorList.setHasFixedSize(true);
         // The grid is horizontal, so the span count is the number of rows and extra categories
         // scroll sideways.
-        layoutManager = new GridLayoutManager(i(), rows, LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new GridLayoutManager(getActivity(), rows, LinearLayoutManager.HORIZONTAL, false);
         colorList.setLayoutManager(layoutManager);
 
         colorSelectionListener = new ColorListSelectionListener(this);
@@ -100,7 +100,7 @@ public class ColorListDialogFragment extends DialogFragment {
 
     public void setupListeners(View rootView) {
 
-        gestureDetector = new GestureDetectorCompat(i(),
+        gestureDetector = new GestureDetectorCompat(getActivity(),
                 new ColorListGestureListener(this));
 
         colorList.setOnTouchListener(new ColorListTouchListener(this));
@@ -108,7 +108,7 @@ public class ColorListDialogFragment extends DialogFragment {
     }
 
     public void setupWindow() {
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 // Disable the title
@@ -116,18 +116,18 @@ public class ColorListDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Window window = b().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    public void e() {
-        super.e();
-        Window window = b().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         // The dim flag stays set but with zero amount, so nothing behind the dialog darkens.
         wlp.dimAmount = 0f;
@@ -137,17 +137,17 @@ public class ColorListDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Register for bus events
-        BusProvider.getBus().a(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         // Unregister from bus events
-        BusProvider.getBus().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
 
@@ -158,7 +158,7 @@ public class ColorListDialogFragment extends DialogFragment {
     @Subscribe
     public void onContrastColorChanged(ContrastColorChangedEvent event) {
         if (!overlayShown) {
-            overlayView.setBackgroundColor(Color.argb(150, Color.red(event.color), Color.green(event.color), Color.blue(event.color)));
+            overlayView.setBackgroundColor(Color.argb(150, Color.red(event.contrastColor), Color.green(event.contrastColor), Color.blue(event.contrastColor)));
             overlayShown = true;
         }
     }
@@ -170,7 +170,7 @@ public class ColorListDialogFragment extends DialogFragment {
      * with 0 the set stays empty and pollFirst returns null.
      */
     public int computeBestFit(int itemCount) {
-        int screenWidth = DisplayUtils.getScreenWidth(i());
+        int screenWidth = DisplayUtils.getScreenWidth(getActivity());
         int cols = (int) Math.floor(screenWidth / itemSize);
 
         cols = Math.min(cols, itemCount);

@@ -43,7 +43,7 @@ import java.util.TreeSet;
 
 /**
  * Lists the hand-picked colors and lets the user step through change intervals. It posts
- * IntervalVisibilityEvent(true) when its view is created and false in a().
+ * IntervalVisibilityEvent(true) when its view is created and false in dismiss().
  */
 public class TimedColorChangeDialogFragment extends DialogFragment {
 
@@ -81,7 +81,7 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
         setupFab(rootView);
         setupTouch(rootView);
         // Announce that the interval dialog is shown
-        BusProvider.getBus().c(new IntervalVisibilityEvent(true));
+        BusProvider.getInstance().post(new IntervalVisibilityEvent(true));
         return rootView;
     }
 
@@ -117,8 +117,8 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
     private void setupIntervalViews(View rootView) {
         intervalDescView = (TextView) rootView.findViewById(R.id.change_interval_desc);
         intervalValueView = (TextView) rootView.findViewById(R.id.change_interval);
-        intervalLabels = j().getStringArray(R.array.timed_change_intervals_display);
-        intervalSeconds = j().getIntArray(R.array.timed_change_interval_seconds);
+        intervalLabels = getResources().getStringArray(R.array.timed_change_intervals_display);
+        intervalSeconds = getResources().getIntArray(R.array.timed_change_interval_seconds);
         intervalIndex = 3;
         // The changer receives the label wrapped in a ColorInfo that carries only a name.
         intervalChanger = new IntervalChanger(intervalValueView, null, intervalValueView,
@@ -128,21 +128,21 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
 
     @Subscribe
     public void onContrastColorChanged(ContrastColorChangedEvent event) {
-        intervalValueView.setTextColor(event.textColor);
-        intervalDescView.setTextColor(event.textColor);
+        intervalValueView.setTextColor(event.interfaceColor);
+        intervalDescView.setTextColor(event.interfaceColor);
         Drawable play = MainApplication.getAppContext().getResources().getDrawable(R.drawable.ic_action_av_play_arrow);
-        fab.setIconDrawable(DrawableTinter.tint(play, event.color));
-        fab.setColorNormal(event.textColor);
+        fab.setIconDrawable(DrawableTinter.tint(play, event.contrastColor));
+        fab.setColorNormal(event.interfaceColor);
         // Same 150 alpha tint as the color list overlay, taken from the event color.
-        dialogContainer.setBackgroundColor(Color.argb(150, Color.red(event.color),
-                Color.green(event.color), Color.blue(event.color)));
+        dialogContainer.setBackgroundColor(Color.argb(150, Color.red(event.contrastColor),
+                Color.green(event.contrastColor), Color.blue(event.contrastColor)));
 
     }
 
 
     public void setupList(View rootView) {
         loadSelectedColors();
-        itemSize = j().getDimensionPixelSize(R.dimen.color_list_item_size);
+        itemSize = getResources().getDimensionPixelSize(R.dimen.color_list_item_size);
 
         // computeBestFit needs at least one selected color.
         int bestFit = computeBestFit(selectedColors.size());
@@ -159,7 +159,7 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
 
         colorList.setHasFixedSize(true);
         // Vertical grid with bestFit spans, matching the width set above.
-        layoutManager = new GridLayoutManager(i(), bestFit);
+        layoutManager = new GridLayoutManager(getActivity(), bestFit);
         colorList.setLayoutManager(layoutManager);
 
         colorAdapter = new ColorListAdapter(selectedColors);
@@ -172,7 +172,7 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
      * appear in no category are dropped.
      */
     public void loadSelectedColors() {
-        final int[] colors = j().getIntArray(R.array.hand_picked_colors);
+        final int[] colors = getResources().getIntArray(R.array.hand_picked_colors);
         List<Integer> colorList = new ArrayList<>();
 
         for (int color : colors) {
@@ -188,14 +188,14 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a() {
+    public void dismiss() {
         // Announce that the interval dialog is going away
-        BusProvider.getBus().c(new IntervalVisibilityEvent(false));
-        super.a();
+        BusProvider.getInstance().post(new IntervalVisibilityEvent(false));
+        super.dismiss();
     }
 
     public void setupWindow() {
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 // Disable the title
@@ -203,18 +203,18 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Window window = b().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    public void e() {
-        super.e();
-        Window window = b().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.dimAmount = 0f;
         wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -223,22 +223,22 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Register for bus events
-        BusProvider.getBus().a(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         // Unregister from bus events
-        BusProvider.getBus().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
 
     public int computeBestFit(int itemCount) {
-        int screenWidth = DisplayUtils.getScreenWidth(i());
+        int screenWidth = DisplayUtils.getScreenWidth(getActivity());
         int cols = (int) Math.floor(screenWidth / itemSize);
 
         cols = Math.min(cols, itemCount);
@@ -284,7 +284,7 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
      * must stay parallel.
      */
     private void moveInterval(Direction direction) {
-        intervalChanger.change(createColorInfo(intervalLabels[intervalIndex]), direction);
+        intervalChanger.animateTo(createColorInfo(intervalLabels[intervalIndex]), direction);
         IntervalPrefs.saveInterval(intervalSeconds[intervalIndex]);
     }
 

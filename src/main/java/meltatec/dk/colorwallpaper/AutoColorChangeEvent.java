@@ -1,0 +1,9 @@
+package meltatec.dk.colorwallpaper;
+
+public class AutoColorChangeEvent {
+    public final boolean enabled;
+
+    public AutoColorChangeEvent(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,24 @@
+package meltatec.dk.colorwallpaper;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+/**
+ * The single FAB turns the timed change off and brings the menu back.
+ */
+class FabSingleClickListener implements View.OnClickListener {
+
+    final FabDelegate delegate;
+
+    FabSingleClickListener(FabDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onClick(View fab) {
+        PreferenceManager.getDefaultSharedPreferences(delegate.activity).edit()
+                .putBoolean("timedWallpaperChangeEnabled", false).commit();
+        TimedColorChangeReceiver.stop(delegate.activity);
+        delegate.fadeToMenu();
+    }
+}

@@ -1,0 +1,5 @@
+package meltatec.dk.colorwallpaper;
+
+public enum ScrollAxis {
+    Horizontal, Vertical
+}

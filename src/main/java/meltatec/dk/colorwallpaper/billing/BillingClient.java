@@ -1,0 +1,4 @@
+package meltatec.dk.colorwallpaper.billing;
+
+public interface BillingClient {
+}

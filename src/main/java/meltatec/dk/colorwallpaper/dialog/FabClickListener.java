@@ -1,0 +1,30 @@
+package meltatec.dk.colorwallpaper.dialog;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import meltatec.dk.colorwallpaper.AutoColorChangeEvent;
+import meltatec.dk.colorwallpaper.BusProvider;
+import meltatec.dk.colorwallpaper.TimedColorChangeReceiver;
+
+/**
+ * The play button: saves the chosen colours and turns the timed change on.
+ */
+class FabClickListener implements View.OnClickListener {
+
+    final TimedColorChangeDialogFragment dialog;
+
+    FabClickListener(TimedColorChangeDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View fab) {
+        dialog.saveSelectedColors();
+        PreferenceManager.getDefaultSharedPreferences(dialog.getActivity()).edit()
+                .putBoolean("timedWallpaperChangeEnabled", true).commit();
+        TimedColorChangeReceiver.start(dialog.getActivity());
+        BusProvider.getInstance().post(new AutoColorChangeEvent(true));
+        dialog.dismiss();
+    }
+}

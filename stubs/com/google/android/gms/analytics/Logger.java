@@ -1,0 +1,13 @@
+/*
+ * Small working replacement for Google Analytics' logger: it only keeps the level it is given.
+ */
+package com.google.android.gms.analytics;
+
+public class Logger {
+
+    private int logLevel;
+
+    public void setLogLevel(int level) {
+        logLevel = level;
+    }
+}
