@@ -22,6 +22,14 @@ public class HitBuilders {
             return (T) this;
         }
 
+        public T setTransactionId(String id) {
+            return set("&ti", id);
+        }
+
+        public T setCurrencyCode(String code) {
+            return set("&cu", code);
+        }
+
         public Map<String, String> build() {
             return new HashMap<>(params);
         }
@@ -50,10 +58,6 @@ public class HitBuilders {
             super("transaction");
         }
 
-        public TransactionBuilder setTransactionId(String id) {
-            return set("&ti", id);
-        }
-
         public TransactionBuilder setAffiliation(String affiliation) {
             return set("&ta", affiliation);
         }
@@ -69,19 +73,11 @@ public class HitBuilders {
         public TransactionBuilder setShipping(double shipping) {
             return set("&ts", shipping);
         }
-
-        public TransactionBuilder setCurrencyCode(String code) {
-            return set("&cu", code);
-        }
     }
 
     public static class ItemBuilder extends HitBuilder<ItemBuilder> {
         public ItemBuilder() {
             super("item");
-        }
-
-        public ItemBuilder setTransactionId(String id) {
-            return set("&ti", id);
         }
 
         public ItemBuilder setName(String name) {
@@ -98,10 +94,6 @@ public class HitBuilders {
 
         public ItemBuilder setQuantity(long quantity) {
             return set("&iq", quantity);
-        }
-
-        public ItemBuilder setCurrencyCode(String code) {
-            return set("&cu", code);
         }
     }
 }
