@@ -69,6 +69,7 @@ public class ColorCategoryAdapter extends RecyclerView.Adapter<ColorViewHolder> 
         final ImageView shadow = holder.colorShadow;
         final ImageView colorContainer = holder.colorContainer;
 
+        imageCache.values().remove(colorContainer);
         imageCache.put(adapterPosition, colorContainer);
 
         colorContainer.getDrawable().setColorFilter(colorInformation.getColor(), PorterDuff.Mode.SRC_ATOP);

@@ -18,7 +18,7 @@ public class IntervalPrefs {
     /**
      * Where no interval was saved, the one the timed-change dialog starts at.
      */
-    static int getInterval(Context context) {
+    public static int getInterval(Context context) {
         int dialogStart = context.getResources().getIntArray(R.array.timed_change_interval_seconds)[3];
         return prefs(context).getInt("color_change_interval", dialogStart);
     }

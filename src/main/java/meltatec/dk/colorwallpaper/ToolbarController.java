@@ -6,12 +6,12 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import com.squareup.otto.Subscribe;
 
@@ -109,7 +109,7 @@ public class ToolbarController {
 
 	private void setupOverflowDescription() {
 		final String menuDescription = activity.getString(R.string.abc_action_menu_overflow_description);
-		final ViewGroup visibleView = (ViewGroup) activity.getWindow().getDecorView();
+		final ViewGroup visibleView = (ViewGroup) toolbar.getParent();
 		visibleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			
 			@Override
@@ -123,12 +123,12 @@ public class ToolbarController {
 						Toolbar toolbar = (Toolbar) child;
 						for(int j = 0; j < toolbar.getChildCount(); j++) {
 							View toolbarChild = toolbar.getChildAt(j);
-							if(toolbarChild != null && toolbarChild instanceof LinearLayout) {
-								LinearLayout menuLayout = (LinearLayout) toolbarChild;
+							if(toolbarChild != null && toolbarChild instanceof LinearLayoutCompat) {
+								LinearLayoutCompat menuLayout = (LinearLayoutCompat) toolbarChild;
 								for(int k = 0; k < menuLayout.getChildCount(); k++) {
 									View menuChild = menuLayout.getChildAt(k);
-									if(menuChild instanceof ImageButton) {
-										ImageButton overflowButton = (ImageButton) menuChild;
+									if(menuChild instanceof ImageView) {
+										ImageView overflowButton = (ImageView) menuChild;
 										String description = overflowButton.getContentDescription().toString();
 										if(menuDescription.equalsIgnoreCase(description)) {
 											overflowButton.setContentDescription(menuDescription + ".");

@@ -12,6 +12,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -111,6 +112,18 @@ public class WallpaperTest extends AppTest {
         drag(container, 0, 9 * step);
         assertEquals("1 minute", interval.getText().toString());
         assertEquals(60, prefs().getInt("color_change_interval", 0));
+
+        // Opened again, the dialog shows the saved interval and steps on from it.
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("timed_color_change_dialog"))
+                .getDialog().onBackPressed();
+        idle(1000);
+        menuButton(FabTimedClickListener.class).performClick();
+        idle(1000);
+        interval = (TextView) timedDialog(R.id.change_interval);
+        assertEquals("1 minute", interval.getText().toString());
+        drag(timedDialog(R.id.dialog_container), 0, -step);
+        assertEquals("5 minutes", interval.getText().toString());
+        assertEquals(300, prefs().getInt("color_change_interval", 0));
     }
 
     @Test

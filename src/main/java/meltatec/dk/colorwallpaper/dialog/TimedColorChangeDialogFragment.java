@@ -36,6 +36,7 @@ import com.squareup.otto.Subscribe;
 import dk.meltatec.colorwallpaper.material.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -111,15 +112,15 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
 
 
     /**
-     * The index starts at 3, so both arrays need at least four entries and must line up index by
-     * index. This starting value is not saved; only a later step saves an interval.
+     * The index starts at the saved interval, or at 3 where none is saved (IntervalPrefs), so both
+     * arrays need at least four entries, must ascend and must line up index by index.
      */
     private void setupIntervalViews(View rootView) {
         intervalDescView = (TextView) rootView.findViewById(R.id.change_interval_desc);
         intervalValueView = (TextView) rootView.findViewById(R.id.change_interval);
         intervalLabels = getResources().getStringArray(R.array.timed_change_intervals_display);
         intervalSeconds = getResources().getIntArray(R.array.timed_change_interval_seconds);
-        intervalIndex = 3;
+        intervalIndex = Arrays.binarySearch(intervalSeconds, IntervalPrefs.getInterval(getActivity()));
         // The changer receives the label wrapped in a ColorInfo that carries only a name.
         intervalChanger = new IntervalChanger(intervalValueView, null, intervalValueView,
                 createColorInfo(intervalLabels[intervalIndex]));
