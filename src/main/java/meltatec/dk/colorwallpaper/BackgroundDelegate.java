@@ -4,9 +4,9 @@ import android.animation.ArgbEvaluator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 import android.view.View;
 
+import meltatec.dk.colorwallpaper.dialog.DisplayUtils;
 import meltatec.dk.colorwallpaper.model.ColorInfo;
 
 /**
@@ -21,8 +21,8 @@ public class BackgroundDelegate {
 
     public BackgroundDelegate(View background, ColorInfo colorInfo) {
         this.background = background;
-        DisplayMetrics metrics = background.getResources().getDisplayMetrics();
-        Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(DisplayUtils.getScreenWidth(background.getContext()),
+                DisplayUtils.getScreenHeight(background.getContext()), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         background.setBackground(new BitmapDrawable(background.getResources(), bitmap));
         setColor(colorInfo);

@@ -1,6 +1,5 @@
 package meltatec.dk.colorwallpaper;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 
 /**
@@ -16,8 +15,6 @@ class FabSingleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View fab) {
-        PreferenceManager.getDefaultSharedPreferences(delegate.activity).edit()
-                .putBoolean("timedWallpaperChangeEnabled", false).commit();
         TimedColorChangeReceiver.stop(delegate.activity);
         delegate.fadeToMenu();
     }

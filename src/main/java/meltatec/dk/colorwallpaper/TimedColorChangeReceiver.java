@@ -36,14 +36,24 @@ public class TimedColorChangeReceiver extends BroadcastReceiver {
         prefs.edit().putInt("color_change_index", index + 1).commit();
     }
 
+    /**
+     * Turns the timed change on: the flag that the FABs read, and the alarm.
+     */
     public static void start(Context context) {
+        setEnabled(context, true);
         long interval = IntervalPrefs.getInterval(context) * 1000L;
         alarmManager(context).setRepeating(AlarmManager.RTC, System.currentTimeMillis() + interval,
                 interval, pendingIntent(context));
     }
 
     public static void stop(Context context) {
+        setEnabled(context, false);
         alarmManager(context).cancel(pendingIntent(context));
+    }
+
+    private static void setEnabled(Context context, boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("timedWallpaperChangeEnabled", enabled).commit();
     }
 
     private static AlarmManager alarmManager(Context context) {

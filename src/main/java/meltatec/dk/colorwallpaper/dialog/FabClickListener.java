@@ -1,6 +1,5 @@
 package meltatec.dk.colorwallpaper.dialog;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import meltatec.dk.colorwallpaper.AutoColorChangeEvent;
@@ -21,8 +20,6 @@ class FabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View fab) {
         dialog.saveSelectedColors();
-        PreferenceManager.getDefaultSharedPreferences(dialog.getActivity()).edit()
-                .putBoolean("timedWallpaperChangeEnabled", true).commit();
         TimedColorChangeReceiver.start(dialog.getActivity());
         BusProvider.getInstance().post(new AutoColorChangeEvent(true));
         dialog.dismiss();
