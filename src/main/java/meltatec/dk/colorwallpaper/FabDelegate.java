@@ -76,13 +76,12 @@ public class FabDelegate {
 
     final Drawable getTintedIcon(int iconResourceId, int primaryColor){
         Drawable icon = MainApplication.getAppContext().getResources().getDrawable(iconResourceId);
-        Drawable primaryTinted = DrawableTinter.tint(icon,primaryColor);
-        return primaryTinted;
+        return DrawableTinter.tint(icon,primaryColor);
     }
 
     private FloatingActionButton createFab(int backgroundColor,int drawableColor, int drawableResourceId,View.OnClickListener clickListener){
         final FloatingActionButton button = new FloatingActionButton(activity);
-        button.setSize(1);
+        button.setSize(FloatingActionButton.SIZE_MINI);
         button.setColorNormal(backgroundColor);
         button.setColorPressedResId(R.color.fab_pressed_color);
         button.setStrokeVisible(false);
