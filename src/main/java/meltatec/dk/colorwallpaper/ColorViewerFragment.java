@@ -130,7 +130,7 @@ public class ColorViewerFragment extends Fragment {
         float scaledDistance = scaleDistance(distance);
         // Keeps the resulting position within 0..size-1; with 10 colours at index 3 the offset is
         // limited to the range -3..6.
-        float clampedDistance = clampIndex(scaledDistance, colorInfos, colorInfoIndex);
+        float clampedDistance = clampOffset(scaledDistance, colorInfos, colorInfoIndex);
         float index = clampedDistance + colorInfoIndex;
         int before = roundTowardIndex(index, colorInfoIndex);
         int after = roundAwayFromIndex(index, colorInfoIndex);
@@ -223,8 +223,7 @@ public class ColorViewerFragment extends Fragment {
         ColorCategory category = colorCategories.get(index);
         List<ColorInfo> infos = category.getColorInfos();
         int infoIndex = infoIndexForCategory(index);
-        ColorInfo info = infos.get(infoIndex);
-        return info;
+        return infos.get(infoIndex);
     }
 
     /**
@@ -235,18 +234,16 @@ public class ColorViewerFragment extends Fragment {
         ColorCategory category = colorCategories.get(index);
         List<ColorInfo> infos = category.getColorInfos();
         float progress = infoProgress();
-        int infoIndex = Math.min(Math.round(progress * (float) infos.size()),infos.size()-1);
-        return infoIndex;
+        return Math.min(Math.round(progress * infos.size()),infos.size()-1);
     }
 
     private float scaleDistance(float distance) {
         return distance /distancePerColor;
     }
 
-    private float clampIndex(float index, List<ColorInfo> infos, int currentIndex) {
-        float clampedIndex = Math.min(index, infos.size() - 1 - currentIndex);
-        clampedIndex = Math.max(clampedIndex, -1*currentIndex);
-        return clampedIndex;
+    private float clampOffset(float offset, List<ColorInfo> infos, int currentIndex) {
+        float clampedOffset = Math.min(offset, infos.size() - 1 - currentIndex);
+        return Math.max(clampedOffset, -1*currentIndex);
     }
 
     /**
@@ -265,18 +262,14 @@ public class ColorViewerFragment extends Fragment {
         return newOffset;
     }
 
-    private int roundTowardIndex(float i, int index) {
-        int round = i < index ? (int) Math.floor(i) : (int) Math.ceil(i);
-        round = (int) Math.abs(round);
-        return round;
+    private int roundTowardIndex(float index, int currentIndex) {
+        int round = index < currentIndex ? (int) Math.floor(index) : (int) Math.ceil(index);
+        return Math.abs(round);
     }
 
-    private int roundAwayFromIndex(float i, int index) {
-        int round = i < index ? (int) Math.ceil(i) : (int) Math.floor(i);
-        int maxIndex = colorCategories.size();
-        int maxDistance = maxIndex / 2;
-        round = (int) Math.abs(round);
-        return round;
+    private int roundAwayFromIndex(float index, int currentIndex) {
+        int round = index < currentIndex ? (int) Math.ceil(index) : (int) Math.floor(index);
+        return Math.abs(round);
     }
 
     public void onScroll(float distanceX,float distanceY){
