@@ -152,10 +152,10 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
 
         ViewGroup.LayoutParams layoutParams = colorList.getLayoutParams();
         layoutParams.width = itemSize * bestFit;
-        // Despite its name, cols holds the row count. Example: 7 colors with bestFit 3 give
-        // ceil(7/3) = 3 rows, so the list is 3 items wide and 3 items high.
-        int cols = (int) Math.ceil((double) selectedColors.size() / bestFit);
-        layoutParams.height = itemSize * cols;
+        // Example: 7 colors with bestFit 3 give ceil(7/3) = 3 rows, so the list is 3 items wide
+        // and 3 items high.
+        int rows = (int) Math.ceil((double) selectedColors.size() / bestFit);
+        layoutParams.height = itemSize * rows;
         colorList.setLayoutParams(layoutParams);
 
         colorList.setHasFixedSize(true);
@@ -207,7 +207,6 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
-        WindowManager.LayoutParams wlp = window.getAttributes();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
@@ -292,9 +291,9 @@ public class TimedColorChangeDialogFragment extends DialogFragment {
     /**
      * The ColorInfo only carries label text in its name; its color keeps its default.
      */
-    private ColorInfo createColorInfo(String color) {
+    private ColorInfo createColorInfo(String label) {
         ColorInfo info = new ColorInfo();
-        info.setName(color);
+        info.setName(label);
         return info;
     }
 
