@@ -85,31 +85,31 @@ public class ColorCategoryAdapter extends RecyclerView.Adapter<ColorViewHolder> 
         final float middleSize = 0.4f;
         final float maximumSize = 10f;
         
-        AnimatorSet growIncreaseAndFadeOutAnimator = ScaleAnimations.createScaleAnimator(colorContainer, startSize, middleSize);
+        AnimatorSet shrinkAndFadeAnimator = ScaleAnimations.createScaleAnimator(colorContainer, startSize, middleSize);
         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(colorContainer, View.ALPHA, 1, 0.5f);
         ObjectAnimator shadowFadeAnimator = ObjectAnimator.ofFloat(shadow, View.ALPHA, 0);
         
-        growIncreaseAndFadeOutAnimator.play(
+        shrinkAndFadeAnimator.play(
                 fadeAnimator
                 ).with(
                         shadowFadeAnimator
                         );
-        growIncreaseAndFadeOutAnimator.setDuration(70);
-        growIncreaseAndFadeOutAnimator.setInterpolator(new AccelerateInterpolator());
+        shrinkAndFadeAnimator.setDuration(70);
+        shrinkAndFadeAnimator.setInterpolator(new AccelerateInterpolator());
 
-        growIncreaseAndFadeOutAnimator.addListener(new CategoryShrinkListener(this, selectedCategory, positionInCategoryList, colorContainer));
+        shrinkAndFadeAnimator.addListener(new CategoryShrinkListener(this, selectedCategory, positionInCategoryList, colorContainer));
         
-        AnimatorSet decreaseRemainingAndFadeOutAnimator = ScaleAnimations.createScaleAnimator(colorContainer, middleSize, maximumSize);
-        ObjectAnimator alphaAnimator2 = ObjectAnimator.ofFloat(colorContainer, View.ALPHA, 0.5f, 0f);
-        alphaAnimator2.setInterpolator(new AccelerateInterpolator());
-        decreaseRemainingAndFadeOutAnimator.setInterpolator(new DecelerateInterpolator());
+        AnimatorSet growAndFadeOutAnimator = ScaleAnimations.createScaleAnimator(colorContainer, middleSize, maximumSize);
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(colorContainer, View.ALPHA, 0.5f, 0f);
+        fadeOutAnimator.setInterpolator(new AccelerateInterpolator());
+        growAndFadeOutAnimator.setInterpolator(new DecelerateInterpolator());
 
-         decreaseRemainingAndFadeOutAnimator.play(alphaAnimator2);
+         growAndFadeOutAnimator.play(fadeOutAnimator);
 
-         decreaseRemainingAndFadeOutAnimator.setDuration(230);
+         growAndFadeOutAnimator.setDuration(230);
         
         AnimatorSet overAllAnimator = new AnimatorSet();
-        overAllAnimator.playSequentially(growIncreaseAndFadeOutAnimator, decreaseRemainingAndFadeOutAnimator);
+        overAllAnimator.playSequentially(shrinkAndFadeAnimator, growAndFadeOutAnimator);
      
         overAllAnimator.start();
         overAllAnimator.addListener(new CategorySelectedListener(this, adapterPosition));

@@ -154,11 +154,11 @@ public class IabDialog extends Dialog {
     
     private void setupHeaderText() {
 
-        Typeface expressRegularCondensed = Typeface.createFromAsset(activity.getAssets(), "fonts/RobotoCondensed-Bold.ttf");
+        Typeface robotoCondensedBold = Typeface.createFromAsset(activity.getAssets(), "fonts/RobotoCondensed-Bold.ttf");
         Typeface robotoRegularCondensed = Typeface.createFromAsset(activity.getAssets(), "fonts/RobotoCondensed-Regular.ttf");
-        Typeface robotoRegularCondensedBold = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Bold.ttf");
+        Typeface robotoBold = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Bold.ttf");
         
-        pricingText.setTypeface(robotoRegularCondensedBold);
+        pricingText.setTypeface(robotoBold);
         
         String firstPart = activity.getString(R.string.iab_dialog_header_first_part) + " ";
         String secondPart = activity.getString(R.string.iab_dialog_header_second_part);
@@ -168,7 +168,7 @@ public class IabDialog extends Dialog {
         sb.setSpan(new CustomTypefaceSpan("", robotoRegularCondensed), 0,
                 firstPart.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         
-        sb.setSpan(new CustomTypefaceSpan("", expressRegularCondensed), firstPart.length(),
+        sb.setSpan(new CustomTypefaceSpan("", robotoCondensedBold), firstPart.length(),
                 (firstPart + secondPart).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         
         headerText.setText(sb);

@@ -134,12 +134,12 @@ public class MainActivity extends ActionBarActivity implements BillingCallback {
     }
 
     @Override
-    public void onPanelClosed(int i, Menu menu){
+    public void onPanelClosed(int featureId, Menu menu){
         Log.d(tag,"Closed overflow menu");
         // Rebuilds the menu so it reflects the current unlock state and icon colour after the
         // overflow closes.
         supportInvalidateOptionsMenu();
-        super.onPanelClosed(i, menu);
+        super.onPanelClosed(featureId, menu);
     }
 
     @Override
