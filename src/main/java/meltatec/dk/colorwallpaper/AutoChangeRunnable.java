@@ -15,11 +15,8 @@ class AutoChangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The icon takes the colour opposite to the visible menu's background, as FabClickListener's.
-        int iconColor = delegate.visibleMenu == delegate.accentMenu
-                ? InterfaceColorDelegate.primaryDarkColor
-                : InterfaceColorDelegate.primaryLightColor;
-        delegate.singleFab.setIconDrawable(delegate.getTintedIcon(R.drawable.ic_action_image_timer_off, iconColor));
+        delegate.singleFab.setIconDrawable(delegate.getTintedIcon(R.drawable.ic_action_image_timer_off,
+                delegate.singleFabIconColor()));
         delegate.crossFade(delegate.visibleMenu, delegate.singleFab, 300);
     }
 }

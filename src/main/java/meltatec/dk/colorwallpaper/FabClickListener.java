@@ -19,18 +19,10 @@ class FabClickListener implements View.OnClickListener {
             delegate.isFabToggled = true;
 
             delegate.visibleMenu.collapse();
-            // The check icon takes the colour opposite to the visible menu's background, matching
-            // the icons that createFab tints.
-            if(delegate.visibleMenu==delegate.accentMenu)
-                delegate.singleFab.setIconDrawable(
-                        delegate.getTintedIcon(
-                                R.drawable.ic_navigation_check
-                                ,InterfaceColorDelegate.primaryDarkColor));
-            else
-                delegate.singleFab.setIconDrawable(
-                        delegate.getTintedIcon(
-                                R.drawable.ic_navigation_check
-                                ,InterfaceColorDelegate.primaryLightColor));
+            delegate.singleFab.setIconDrawable(
+                    delegate.getTintedIcon(
+                            R.drawable.ic_navigation_check
+                            ,delegate.singleFabIconColor()));
 
             // Posted 100 ms later on the menu's view rather than run inline.
             delegate.visibleMenu.postDelayed(

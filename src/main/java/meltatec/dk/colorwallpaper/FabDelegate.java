@@ -79,6 +79,16 @@ public class FabDelegate {
         return DrawableTinter.tint(icon,primaryColor);
     }
 
+    /**
+     * The single FAB's icon takes the colour opposite to the visible menu's background, matching
+     * the icons that createFab tints.
+     */
+    final int singleFabIconColor(){
+        if(visibleMenu==accentMenu)
+            return InterfaceColorDelegate.primaryDarkColor;
+        return InterfaceColorDelegate.primaryLightColor;
+    }
+
     private FloatingActionButton createFab(int backgroundColor,int drawableColor, int drawableResourceId,View.OnClickListener clickListener){
         final FloatingActionButton button = new FloatingActionButton(activity);
         button.setSize(FloatingActionButton.SIZE_MINI);
